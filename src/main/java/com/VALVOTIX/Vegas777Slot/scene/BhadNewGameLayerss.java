@@ -102,8 +102,11 @@ public class BhadNewGameLayerss extends CCLayer
 	}
 	public static CCScene scene()
 	{
+		return scene(new BhadNewGameLayerss());
+	}
+	static CCScene scene(CCLayer layer)
+	{
 		CCScene scene = CCScene.node();
-		BhadNewGameLayerss layer = new BhadNewGameLayerss();
 		CGSize size = CCDirector.sharedDirector().winSize();
 		
 		// The layout is authored for 960x640 and scaled per axis to the window. Anchor (0,0) keeps

@@ -1,0 +1,8 @@
+// Stand-in for the cocos2d-android slide-in transition: hands over to the scene at once.
+package org.cocos2d.transitions;
+
+import org.cocos2d.layers.CCScene;
+
+public class CCSlideInBTransition {
+	public static CCScene transition(float duration, CCScene scene) { return scene; }
+}
