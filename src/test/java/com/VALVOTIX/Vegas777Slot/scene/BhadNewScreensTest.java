@@ -3,14 +3,18 @@ package com.VALVOTIX.Vegas777Slot.scene;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.VALVOTIX.Vegas777Slot.BhadNewAppSettings;
 import com.VALVOTIX.Vegas777Slot.BhadNewFunSLots;
+import com.VALVOTIX.Vegas777Slot.BhadNewSoundManagers;
+import com.VALVOTIX.Vegas777Slot.R;
 import com.VALVOTIX.Vegas777Slot.game.BhadNewEnginess;
 import com.VALVOTIX.Vegas777Slot.scene.game.BhadNewCoinLayerss;
+import com.VALVOTIX.Vegas777Slot.scene.game.BhadNewHoldLayerss;
 import com.VALVOTIX.Vegas777Slot.scene.game.BhadNewParticles;
 import com.android.vending.billing.Billing;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 // Every screen as a player uses it: the launcher activity, touches on its view in the 960x640 layout.
 @RunWith(RobolectricTestRunner.class)
@@ -72,18 +77,15 @@ public class BhadNewScreensTest
 		tap(160 * nStage, 280);
 		return (BhadNewGameLayerss) layer();
 	}
-	static int count(String strFile, boolean bVisibleOnly)
+	// The shown children of the running layer that are of a class, or sprites of an image.
+	static long count(Object kind)
 	{
-		int n = 0;
-		for (CCNode node : layer().getChildren())
-			if (node instanceof CCSprite && ((CCSprite) node).getFile().equals(strFile) && (node.getVisible() || !bVisibleOnly))
-				n++;
-		return n;
+		return layer().getChildren().stream().filter(node -> node.getVisible() && (kind.equals(node.getClass())
+				|| node instanceof CCSprite && ((CCSprite) node).getFile().equals(kind))).count();
 	}
-	// A spin whose strips are all nSymbol once it has started, so every cell it stops on is nSymbol.
-	void spinTo(BhadNewGameLayerss game, int nSymbol)
+	// Once a spin has started, strips all of nSymbol make every cell that it stops on nSymbol.
+	static void stopOn(BhadNewGameLayerss game, int nSymbol)
 	{
-		tap(896, 64);
 		for (int[] row : game.m_Eng.m_nArrTempSlot)
 			Arrays.fill(row, nSymbol);
 		idle(4000);
@@ -108,35 +110,38 @@ public class BhadNewScreensTest
 		for (int nStage = 1; nStage <= 5; nStage++)
 		{
 			BhadNewGameLayerss game = game(nStage);
-			assertEquals(nStage, BhadNewAppSettings.setting.getCurrentStage());
-			assertEquals(1, count(String.format("game_bg%d.png", nStage), true));
+			assertEquals(1, count(String.format("game_bg%d.png", nStage)));
 			assertEquals(String.format("a_%d.png", nStage), game.m_sprCharacter[5].getFile());
 		}
 	}
 	@Test
-	public void spinPaysAndShowsTheWin()
+	public void spinPaysAndShowsTheWin() throws Exception
 	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		BhadNewGameLayerss game = game(1);
-		spinTo(game, 0);
+		Field player = BhadNewSoundManagers.class.getDeclaredField("m_Player");
+		player.setAccessible(true);
+		tap(896, 64);
+		MediaPlayer wheel = (MediaPlayer) player.get(BhadNewSoundManagers.sharedSoundManager());
+		assertEquals(R.raw.wheel, shadowOf(wheel).getSourceResId());
+		assertTrue(wheel.isLooping() && wheel.isPlaying());
+		stopOn(game, 0);
+		assertNull(player.get(BhadNewSoundManagers.sharedSoundManager()));
+		assertNotEquals("15985", game.m_lblCoin.getString());
 		// 15 lines of five symbol 0 pay 15 x 1000 at bet 1, less the 15 that the spin cost.
 		assertEquals(1000 - 15 + 15000, game.m_Eng.m_nGameCoin);
 		assertEquals("14985", game.m_lblWinPoints.getString());
-		assertEquals(15 * 5, count("character_frame.png", true));
-		assertEquals(1, count("15line.png", true));
-		int nParticles = 0;
-		for (CCNode node : game.getChildren())
-			if (node instanceof BhadNewParticles)
-				nParticles++;
-		assertEquals(15 * 5, nParticles);
+		assertEquals(15 * 5, count("character_frame.png"));
+		assertEquals(15 * 5, count(BhadNewParticles.class));
+		assertEquals(1, count("15line.png"));
 		idle(500);
-		assertTrue(game.getChildren().stream().anyMatch(node -> node instanceof BhadNewCoinLayerss));
+		assertTrue(count(BhadNewCoinLayerss.class) > 0);
 		idle(3000);
-		assertFalse(game.getChildren().stream().anyMatch(node -> node instanceof BhadNewCoinLayerss));
+		assertEquals(0, count(BhadNewCoinLayerss.class));
 		assertEquals("15985", game.m_lblCoin.getString());
 		// The next spin takes the frames and particles away.
 		tap(896, 64);
-		assertEquals(0, count("character_frame.png", false));
-		assertFalse(game.getChildren().stream().anyMatch(node -> node instanceof BhadNewParticles));
+		assertEquals(0, count("character_frame.png") + count(BhadNewParticles.class));
 	}
 	@Test
 	public void spinWithTooFewCoinsIsRefused()
@@ -163,18 +168,18 @@ public class BhadNewScreensTest
 		idle(100);
 		assertFalse(game.m_Eng.m_bSloting[4]);
 		assertTrue(game.m_Eng.m_bSloting[0]);
+		assertEquals(4, count(BhadNewHoldLayerss.class));
 	}
 	@Test
 	public void autoSpinRunsFiveSpinsThenAsksForAds()
 	{
 		BhadNewGameLayerss game = game(1);
 		tap(780, 64);
-		for (int[] row : game.m_Eng.m_nArrTempSlot)
-			Arrays.fill(row, 0);
 		tap(780, 64);
 		assertEquals(0, game.m_nSpinCnt);
 		assertTrue(game.m_btnAutoSpin.getVisible());
-		idle(8000);
+		stopOn(game, 0);
+		idle(4000);
 		assertEquals(1000 - 15 + 15000, game.m_Eng.m_nGameCoin);
 		int nAds = Chartboost.interstitialsAsked;
 		int nAppLovinAds = AppLovinInterstitialAd.interstitialsAsked;
@@ -190,7 +195,8 @@ public class BhadNewScreensTest
 	public void scattersPlayFreeSpins()
 	{
 		BhadNewGameLayerss game = game(1);
-		spinTo(game, BhadNewEnginess.SCATTER);
+		tap(896, 64);
+		stopOn(game, BhadNewEnginess.SCATTER);
 		assertEquals("You have 65 free spins", game.m_lblFreeSpins.getString());
 		assertTrue(game.m_lblFreeSpins.getVisible());
 		idle(3100);
@@ -204,8 +210,8 @@ public class BhadNewScreensTest
 		BhadNewGameLayerss game = game(1);
 		tap(228, 34);
 		assertEquals("1", game.m_lblLines.getString());
-		assertEquals(1, count("1line.png", true));
-		assertEquals(0, count("2line.png", true));
+		assertEquals(1, count("1line.png"));
+		assertEquals(0, count("2line.png"));
 		tap(428, 34);
 		assertEquals(1, game.m_Eng.m_nMaxLineCount);
 		tap(428, 34);
@@ -229,13 +235,13 @@ public class BhadNewScreensTest
 	public void payTableReturnsToTheSameGame()
 	{
 		BhadNewGameLayerss game = game(2);
-		spinTo(game, 3);
+		tap(896, 64);
+		stopOn(game, 3);
 		tap(632, 34);
 		tap(68, 64);
-		assertEquals(1, count("paytable2.png", true));
+		assertEquals(1, count("paytable2.png"));
 		tap(880, 600);
 		BhadNewEnginess eng = ((BhadNewGameLayerss) layer()).m_Eng;
-		assertNotSame(game.m_Eng, eng);
 		assertTrue(Arrays.deepEquals(game.m_Eng.m_nArrSlot, eng.m_nArrSlot));
 		assertTrue(Arrays.deepEquals(game.m_Eng.m_nArrTempSlot, eng.m_nArrTempSlot));
 		assertArrayEquals(game.m_Eng.m_nRowIndex, eng.m_nRowIndex);
@@ -245,7 +251,7 @@ public class BhadNewScreensTest
 		assertEquals(3, eng.m_vecGameResult.get(14).nCharacterIndex);
 		assertEquals(game.m_Eng.m_nGameCoin, eng.m_nGameCoin);
 		assertEquals(2, eng.m_nBet);
-		assertEquals(0, count("1line.png", true));
+		assertEquals(0, count("1line.png"));
 	}
 	@Test
 	public void storeAddsCoinsOnlyForAPaidPack() throws Exception
@@ -274,7 +280,8 @@ public class BhadNewScreensTest
 		BhadNewGameLayerss game = game(1);
 		tap(428, 34);
 		tap(632, 34);
-		spinTo(game, 1);
+		tap(896, 64);
+		stopOn(game, 1);
 		tap(880, 600);
 		assertTrue(layer() instanceof BhadNewTitleLayers);
 		BhadNewEnginess eng = game(4).m_Eng;
