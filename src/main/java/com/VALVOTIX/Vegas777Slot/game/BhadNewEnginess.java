@@ -4,12 +4,11 @@ import java.util.Random;
 import java.util.Vector;
 
 import com.VALVOTIX.Vegas777Slot.BhadNewAppSettings;
-import com.VALVOTIX.Vegas777Slot.scene.BhadNewGameLayerss;
+
+import static com.VALVOTIX.Vegas777Slot.scene.BhadNewGameLayerss.*;
 
 public class BhadNewEnginess
 {
-	public static final int COL_ = 5;
-	public static final int ROW_ = 4;
 	public static final int STRIP_ = 13;
 	public static final int WILD = 11;
 	public static final int SCATTER = 12;
@@ -17,10 +16,10 @@ public class BhadNewEnginess
 	static final int[][] nArrLineRows = { {2,2,2,2,2}, {1,1,1,1,1}, {3,3,3,3,3}, {3,2,1,2,3}, {1,2,3,2,1},
 			{2,2,1,2,2}, {2,2,3,2,2}, {2,1,1,1,2}, {2,3,3,3,2}, {3,3,2,1,1}, {1,1,2,3,3}, {2,1,2,1,2},
 			{2,3,2,3,2}, {1,1,2,1,1}, {3,3,2,3,3} };
-	public static int[][][] nArrRules = new int[15][COL_][2];
+	public static int[][][] nArrRules = new int[RULE_LINE_COUNT][COL_][2];
 	static
 	{
-		for (int i = 0; i < 15; i++)
+		for (int i = 0; i < RULE_LINE_COUNT; i++)
 			for (int j = 0; j < COL_; j++)
 			{
 				nArrRules[i][j][0] = nArrLineRows[i][j];
@@ -83,7 +82,7 @@ public class BhadNewEnginess
 			{
 				for (int i = 0; i < ROW_; i++)
 					m_nArrSlot[i][j] = m_nArrTempSlot[i][j];
-				m_nRowIndex[j] = BhadNewGameLayerss.DEFAULT_RINDEX;
+				m_nRowIndex[j] = DEFAULT_RINDEX;
 			}
 		}
 	}
@@ -122,13 +121,12 @@ public class BhadNewEnginess
 				continue;
 			// A reel backs up PREVSTEP a frame for PREVTICK frames, then speeds up from MIN_VEL to MAX_VEL.
 			int nCount = m_nColCount[j]++;
-			if (nCount < BhadNewGameLayerss.PREVTICK)
+			if (nCount < PREVTICK)
 			{
-				m_fMovingY[j] -= BhadNewGameLayerss.PREVSTEP;
+				m_fMovingY[j] -= PREVSTEP;
 				continue;
 			}
-			m_fMovingY[j] += Math.min(BhadNewGameLayerss.MIN_VEL + (nCount - BhadNewGameLayerss.PREVTICK)
-					* BhadNewGameLayerss.PREVSTEP, BhadNewGameLayerss.MAX_VEL);
+			m_fMovingY[j] += Math.min(MIN_VEL + (nCount - PREVTICK) * PREVSTEP, MAX_VEL);
 			if (m_fMovingY[j] < m_fCardBetweenY)
 				continue;
 			// A whole step: the rows move down one and the strip's next symbol enters row 0.
