@@ -135,42 +135,42 @@ public class BhadNewGameLayerss extends CCLayer
 		String strFileName;
 		if(nCurStage == 1)
 		{
-			strFileName = String.format("wildstage1.png");
+			strFileName = "wildstage1.png";
 			m_sprCharacter[11] = CCSprite.sprite(strFileName);
-			strFileName = String.format("scatterstage1.png");
+			strFileName = "scatterstage1.png";
 			m_sprCharacter[12] = CCSprite.sprite(strFileName);
 		}else if(nCurStage == 2)
 		{
-			strFileName = String.format("wildmayan.png");
+			strFileName = "wildmayan.png";
 			m_sprCharacter[11] = CCSprite.sprite(strFileName);
-			strFileName = String.format("scattermayan.png");
+			strFileName = "scattermayan.png";
 			m_sprCharacter[12] = CCSprite.sprite(strFileName);
 		}else if(nCurStage == 3)
 		{
-			strFileName = String.format("goldenwild.png");
+			strFileName = "goldenwild.png";
 			m_sprCharacter[11] = CCSprite.sprite(strFileName);
-			strFileName = String.format("goldenscatter.png");
+			strFileName = "goldenscatter.png";
 			m_sprCharacter[12] = CCSprite.sprite(strFileName);
 		}
 		else if(nCurStage == 4)
 		{
-			strFileName = String.format("wild.png");
+			strFileName = "wild.png";
 			m_sprCharacter[11] = CCSprite.sprite(strFileName);
-			strFileName = String.format("scatter.png");
+			strFileName = "scatter.png";
 			m_sprCharacter[12] = CCSprite.sprite(strFileName);
 		}
 		else if(nCurStage == 5)
 		{
-			strFileName = String.format("wild.png");
+			strFileName = "wild.png";
 			m_sprCharacter[11] = CCSprite.sprite(strFileName);
-			strFileName = String.format("scatter.png");
+			strFileName = "scatter.png";
 			m_sprCharacter[12] = CCSprite.sprite(strFileName);
 		}
 		strFileName = String.format("game_bg%d.png", nCurStage);
 		CCSprite sprBackground = CCSprite.sprite(strFileName);
 		sprBackground.setPosition(CGPoint.ccp(480,320));
 		addChild(sprBackground);
-		CCSprite coins = CCSprite.sprite(String.format("coin_add.png"));
+		CCSprite coins = CCSprite.sprite("coin_add.png");
 		addChild(coins);
 		coins.setPosition(CGPoint.ccp(220,570));
 		String[] strIconName = { "character1", "character2", "character3", "character4", "character5",			
@@ -337,7 +337,7 @@ public class BhadNewGameLayerss extends CCLayer
 					// nCols runs 1..5 here, so nCols-1 stays a valid column index. From tick 210
 					// the timer only waits for the last column to stop, then returns to -1 (idle).
 					if(nCols < COL_ + 1)
-						m_Eng.m_strState[nCols-1] = String.format("last");
+						m_Eng.m_strState[nCols-1] = "last";
 					else
 					{
 						if(m_Eng.m_bSloting[COL_-1] == false)
@@ -426,7 +426,7 @@ public class BhadNewGameLayerss extends CCLayer
 							CGPoint ptCardPos = CGPoint.ccp(BhadNewEnginess.nArrRules[nRuleIndex][j][1] * nCardBetweenX + nCardX,
 								nCardY - (BhadNewEnginess.nArrRules[nRuleIndex][j][0] - 1) * nCardBetweenY);
 							CGPoint ptt = CGPoint.ccp(ptCardPos.x,ptCardPos.y);
-							String strFileName = String.format("character_frame.png");
+							String strFileName = "character_frame.png";
 							CCSprite sprFrame = CCSprite.sprite(strFileName);
 							// Frames are tagged 10001, 10002, ... so endParticleAnim can remove
 							// exactly m_nFrameCount of them by tag.
@@ -607,7 +607,7 @@ public class BhadNewGameLayerss extends CCLayer
 			{
 				m_nTouchCol = i;
 				// Touching a column marks it "last", the same state the stop timer sets.
-				m_Eng.m_strState[i] = String.format("last");
+				m_Eng.m_strState[i] = "last";
 			}
 		}
 		return super.ccTouchesBegan(event);
@@ -648,11 +648,11 @@ public class BhadNewGameLayerss extends CCLayer
 		if(isInSpining() == false)
 		{
 			BhadNewSoundManagers.sharedSoundManager().playBGM( R.raw.click);
-			String strSlot = String.format("");
-			String strTempSlot = String.format("");
-			String strRowIndex = String.format("");
-			String strGameResult = String.format("");
-			String strColCount = String.format("");
+			String strSlot = "";
+			String strTempSlot = "";
+			String strRowIndex = "";
+			String strGameResult = "";
+			String strColCount = "";
 			for (int i = 0; i < 13; i++)
 				for (int j = 0; j < COL_; j++) {
 					if (i == 0) {
@@ -727,11 +727,11 @@ public class BhadNewGameLayerss extends CCLayer
 		if(isInSpining() == false)
 		{
 			BhadNewSoundManagers.sharedSoundManager().playBGM( R.raw.click);
-			String strSlot = String.format("");
-			String strTempSlot = String.format("");
-			String strRowIndex = String.format("");
-			String strGameResult = String.format("");
-			String strColCount = String.format("");
+			String strSlot = "";
+			String strTempSlot = "";
+			String strRowIndex = "";
+			String strGameResult = "";
+			String strColCount = "";
 			for (int i = 0; i < 13; i++)
 				for (int j = 0; j < COL_; j++) {
 					if (i == 0) {
