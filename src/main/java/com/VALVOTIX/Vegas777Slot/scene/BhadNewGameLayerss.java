@@ -425,16 +425,14 @@ public class BhadNewGameLayerss extends CCLayer
 							// on row 2 lands at x = 3*154+170 = 632, y = 459-142 = 317.
 							CGPoint ptCardPos = CGPoint.ccp(BhadNewEnginess.nArrRules[nRuleIndex][j][1] * nCardBetweenX + nCardX,
 								nCardY - (BhadNewEnginess.nArrRules[nRuleIndex][j][0] - 1) * nCardBetweenY);
-							CGPoint ptt = CGPoint.ccp(ptCardPos.x,ptCardPos.y);
-							String strFileName = "character_frame.png";
-							CCSprite sprFrame = CCSprite.sprite(strFileName);
+							CCSprite sprFrame = CCSprite.sprite("character_frame.png");
 							// Frames are tagged 10001, 10002, ... so endParticleAnim can remove
 							// exactly m_nFrameCount of them by tag.
 							addChild(sprFrame, z_frame, m_nFrameCount + 10001);
-							sprFrame.setPosition(ptt);
+							sprFrame.setPosition(ptCardPos);
 							m_nFrameCount++;
 						
-							startParticleAnim(ptt, nCharIndex);
+							startParticleAnim(ptCardPos, nCharIndex);
 						}
 					}
 				}
@@ -547,7 +545,7 @@ public class BhadNewGameLayerss extends CCLayer
 	{
 		BhadNewParticles particle = BhadNewParticles.startAnim(charIndex);
 		addChild(particle, z_particle);
-		particle.setPosition(CGPoint.ccp(pt.x,pt.y));
+		particle.setPosition(pt);
 		m_arrParticle.add(particle);
 	}
 	void endParticleAnim()
