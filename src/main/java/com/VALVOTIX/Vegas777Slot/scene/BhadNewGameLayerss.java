@@ -136,35 +136,35 @@ public class BhadNewGameLayerss extends CCLayer
 		if(nCurStage == 1)
 		{
 			strFileName = "wildstage1.png";
-			m_sprCharacter[11] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.WILD] = CCSprite.sprite(strFileName);
 			strFileName = "scatterstage1.png";
-			m_sprCharacter[12] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.SCATTER] = CCSprite.sprite(strFileName);
 		}else if(nCurStage == 2)
 		{
 			strFileName = "wildmayan.png";
-			m_sprCharacter[11] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.WILD] = CCSprite.sprite(strFileName);
 			strFileName = "scattermayan.png";
-			m_sprCharacter[12] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.SCATTER] = CCSprite.sprite(strFileName);
 		}else if(nCurStage == 3)
 		{
 			strFileName = "goldenwild.png";
-			m_sprCharacter[11] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.WILD] = CCSprite.sprite(strFileName);
 			strFileName = "goldenscatter.png";
-			m_sprCharacter[12] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.SCATTER] = CCSprite.sprite(strFileName);
 		}
 		else if(nCurStage == 4)
 		{
 			strFileName = "wild.png";
-			m_sprCharacter[11] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.WILD] = CCSprite.sprite(strFileName);
 			strFileName = "scatter.png";
-			m_sprCharacter[12] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.SCATTER] = CCSprite.sprite(strFileName);
 		}
 		else if(nCurStage == 5)
 		{
 			strFileName = "wild.png";
-			m_sprCharacter[11] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.WILD] = CCSprite.sprite(strFileName);
 			strFileName = "scatter.png";
-			m_sprCharacter[12] = CCSprite.sprite(strFileName);
+			m_sprCharacter[BhadNewEnginess.SCATTER] = CCSprite.sprite(strFileName);
 		}
 		strFileName = String.format("game_bg%d.png", nCurStage);
 		CCSprite sprBackground = CCSprite.sprite(strFileName);
@@ -651,7 +651,7 @@ public class BhadNewGameLayerss extends CCLayer
 			String strRowIndex = "";
 			String strGameResult = "";
 			String strColCount = "";
-			for (int i = 0; i < 13; i++)
+			for (int i = 0; i < BhadNewEnginess.STRIP_; i++)
 				for (int j = 0; j < COL_; j++) {
 					if (i == 0) {
 						// Each value is written as one character with code value+1, so -1 becomes
@@ -662,7 +662,7 @@ public class BhadNewGameLayerss extends CCLayer
 						strColCount = String.format("%s%c", strColCount,
 								m_Eng.m_nColCount[j] + 1);
 					}
-					if (i < 4) {
+					if (i < ROW_) {
 						strSlot = String.format("%s%c", strSlot,
 								m_Eng.m_nArrSlot[i][j] + 1);
 					}
@@ -730,7 +730,7 @@ public class BhadNewGameLayerss extends CCLayer
 			String strRowIndex = "";
 			String strGameResult = "";
 			String strColCount = "";
-			for (int i = 0; i < 13; i++)
+			for (int i = 0; i < BhadNewEnginess.STRIP_; i++)
 				for (int j = 0; j < COL_; j++) {
 					if (i == 0) {
 						// Same encoding as onCoinBuy; the two differ only in the target scene.
@@ -739,7 +739,7 @@ public class BhadNewGameLayerss extends CCLayer
 						strColCount = String.format("%s%c", strColCount,
 								m_Eng.m_nColCount[j] + 1);
 					}
-					if (i < 4) {
+					if (i < ROW_) {
 						strSlot = String.format("%s%c", strSlot,
 								m_Eng.m_nArrSlot[i][j] + 1);
 					}
